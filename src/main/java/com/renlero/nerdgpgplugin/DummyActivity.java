@@ -30,6 +30,7 @@ public class DummyActivity extends Activity {
                 NerdGPG.mConnectionResult.startResolutionForResult(this, 9001);
         } catch (IntentSender.SendIntentException e) {
             Log.e("NERDGPG", "Error in starting connection resolution " + e.getMessage());
+            onActivityResult(9001, RESULT_CANCELED, null);
         }
     }
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NerdGPGTest {
@@ -53,6 +54,17 @@ public class NerdGPGTest {
         assertTrue(gpg.isSignedIn());
         assertNull(NerdGPG.mConnectionResult);
         assertTrue(dummy.isFinishing());
+    }
+
+    @Test
+    public void failedResolutionIsHandedBackAndFinishes() {
+        gpg.signIn();
+        ActivityController<DummyActivity> controller = Robolectric.buildActivity(DummyActivity.class,
+                shadowOf(game).getNextStartedActivity()).create();
+        shadowOf(controller.get()).setThrowIntentSenderException(true);
+        controller.start();
+        assertNull(NerdGPG.mConnectionResult);
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test
